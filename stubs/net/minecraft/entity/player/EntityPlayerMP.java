@@ -1,0 +1,10 @@
+// Stand-in of Minecraft 1.12.2's EntityPlayerMP (not the real game): the player on the server.
+package net.minecraft.entity.player;
+
+import net.minecraft.world.WorldServer;
+
+public class EntityPlayerMP extends EntityPlayer {
+    public EntityPlayerMP(WorldServer world) {
+        super(world);
+    }
+}

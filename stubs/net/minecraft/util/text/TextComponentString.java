@@ -1,0 +1,15 @@
+// Stand-in of Minecraft 1.12.2's TextComponentString (not the real game): plain text.
+package net.minecraft.util.text;
+
+public class TextComponentString implements ITextComponent {
+    private final String text;
+
+    public TextComponentString(String text) {
+        this.text = text;
+    }
+
+    @Override
+    public String func_150260_c() {
+        return text;
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in of Forge's IMessageHandler (not the real Forge): a non-null reply goes back to the sender.
+package net.minecraftforge.fml.common.network.simpleimpl;
+
+public interface IMessageHandler<REQ extends IMessage, REPLY extends IMessage> {
+    REPLY onMessage(REQ message, MessageContext ctx);
+}
