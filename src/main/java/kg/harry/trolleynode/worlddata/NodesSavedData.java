@@ -474,6 +474,7 @@ public class NodesSavedData extends WorldSavedData
 		int[] next = node.getNext();
 		node.setBranch(new BlockPos(next[0], next[1], next[2]));
 		node.setNext(new BlockPos(br[0], br[1], br[2]));
+		this.func_76186_a(true);
 	}
 
 	public DataDelResultEnum tryDelete(BlockPos posBegin, BlockPos posEnd)

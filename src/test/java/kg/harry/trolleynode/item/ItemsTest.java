@@ -58,6 +58,19 @@ public class ItemsTest {
     }
 
     @Test
+    public void aSwapStandsAfterTheNextSaveAndAReopenedWorld() {
+        Host.fresh("node_tool");
+        Host.link("node_tool", A, B);
+        Host.link("node_tool", A, C);
+        Game.serverWorld.func_175693_T().saveAllData();
+        Game.give("branch_swapper");
+        Game.use(A[0], A[1], A[2]);
+        Game.serverWorld.func_175693_T().saveAllData();
+        Game.open();
+        assertArrayEquals(C, node(Host.server(), A).getNext());
+    }
+
+    @Test
     public void debugItemReportsTheCellAndTheNodeOnEachSide() {
         Host.fresh("node_tool");
         Host.link("node_tool", A, B);
