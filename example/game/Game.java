@@ -110,6 +110,11 @@ public class Game {
         }
     }
 
+    /** The game's world save: the server world's dirty data is written into SAVE. */
+    public static void save() {
+        serverWorld.func_175693_T().saveAllData();
+    }
+
     /** One frame: what it drew is left in the Tessellator's counts and the textures bound. */
     public static void render() {
         Minecraft mc = Minecraft.func_71410_x();
@@ -180,7 +185,7 @@ public class Game {
             drawn.forEach((primitive, count) -> System.out.println("Drew " + count + " " + primitive));
             System.out.println(drawn.isEmpty() ? "Drew nothing" : "Textures bound: " + mc.func_110434_K().bound);
         } else if (words[0].equals("save")) {
-            serverWorld.func_175693_T().saveAllData();
+            save();
             System.out.println("World saved");
         } else if (words[0].equals("reload")) {
             open();

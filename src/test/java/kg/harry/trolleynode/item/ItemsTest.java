@@ -62,10 +62,10 @@ public class ItemsTest {
         Host.fresh("node_tool");
         Host.link("node_tool", A, B);
         Host.link("node_tool", A, C);
-        Game.serverWorld.func_175693_T().saveAllData();
+        Game.save();
         Game.give("branch_swapper");
         Game.use(A[0], A[1], A[2]);
-        Game.serverWorld.func_175693_T().saveAllData();
+        Game.save();
         Game.open();
         assertArrayEquals(C, node(Host.server(), A).getNext());
     }

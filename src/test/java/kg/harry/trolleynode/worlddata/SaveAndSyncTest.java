@@ -23,7 +23,7 @@ public class SaveAndSyncTest {
     public void linksStandAfterASaveAndAReopenedWorld() {
         Host.fresh("node_tool");
         Host.link("node_tool", A, B);
-        Game.serverWorld.func_175693_T().saveAllData();
+        Game.save();
         Game.open();
         assertArrayEquals(B, Host.server().tryFindByCoords(BEGIN).getNext());
         Game.SAVE.clear();
