@@ -63,7 +63,7 @@ public class Game {
         SidedProxy sided = TrolleyNode.class.getField("proxy").getAnnotation(SidedProxy.class);
         TrolleyNode.proxy = (CommonProxy) Class.forName(sided.clientSide()).getConstructor().newInstance();
         new TrolleyNode().preInit(new FMLPreInitializationEvent());
-        ClientProxy.registerItems(new RegistryEvent.Register<>(ITEMS));
+        CommonProxy.registerItems(new RegistryEvent.Register<>(ITEMS));
         ClientProxy.registerModels(new ModelRegistryEvent());
         Minecraft.func_71410_x().renderPartialTicks = 0.5f;
     }

@@ -10,7 +10,8 @@ import net.minecraftforge.fml.relauncher.Side;
 public @interface Mod {
     String modid();
 
-    /** A class whose static @SubscribeEvent methods listen on the given sides. */
+    /** A class whose static @SubscribeEvent methods, declared in that class itself, listen on the given sides. */
+    @Retention(RetentionPolicy.RUNTIME)
     @interface EventBusSubscriber {
         String modid() default "";
 

@@ -2,7 +2,9 @@ package kg.harry.trolleynode;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
+import java.lang.reflect.Method;
 import java.util.Arrays;
 import java.util.HashSet;
 
@@ -11,11 +13,15 @@ import kg.harry.trolleynode.network.from_client.WSDToClientRequestMessage;
 import kg.harry.trolleynode.network.from_server.AddOrDeleteWSDMessage;
 import kg.harry.trolleynode.network.from_server.SwapBranchesWSDMessage;
 import kg.harry.trolleynode.network.from_server.WSDToClientResponseMessage;
+import kg.harry.trolleynode.proxy.ClientProxy;
 
 import net.minecraft.client.renderer.block.model.ModelResourceLocation;
 import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
+import net.minecraftforge.client.event.ModelRegistryEvent;
 import net.minecraftforge.client.model.ModelLoader;
+import net.minecraftforge.event.RegistryEvent;
+import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.common.network.NetworkRegistry;
 
 import org.junit.Test;
@@ -34,5 +40,14 @@ public class StartTest {
         assertEquals(new HashSet<>(Arrays.asList(WSDToClientRequestMessage.class, WSDToClientResponseMessage.class,
                 AddOrDeleteWSDMessage.class, SwapBranchesWSDMessage.class)),
                 NetworkRegistry.INSTANCE.channel("trolleynode").messageTypes());
+    }
+
+    /** The bus calls only the static handlers that a subscriber class declares itself. */
+    @Test
+    public void eachHandlerTheStartFiresIsDeclaredInASubscriberClass() throws NoSuchMethodException {
+        for (Method handler : new Method[] { ClientProxy.class.getMethod("registerItems", RegistryEvent.Register.class),
+                ClientProxy.class.getMethod("registerModels", ModelRegistryEvent.class) }) {
+            assertTrue(handler.toString(), handler.getDeclaringClass().isAnnotationPresent(Mod.EventBusSubscriber.class));
+        }
     }
 }

@@ -5,13 +5,14 @@ import kg.harry.trolleynode.network.ModPacketHandler;
 
 import net.minecraft.item.Item;
 import net.minecraftforge.event.RegistryEvent;
+import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.common.event.FMLPreInitializationEvent;
 import net.minecraftforge.fml.common.eventhandler.SubscribeEvent;
 
 /**
- * Setup for both sides. Its static handlers listen through the side's proxy subclass, whose
- * EventBusSubscriber names that side.
+ * Setup for both sides. Its static handlers listen on both sides, since the items register on both.
  */
+@Mod.EventBusSubscriber(modid = "trolleynode")
 public class CommonProxy {
     public void preInit(FMLPreInitializationEvent e) {
         ModPacketHandler.registerMessages(e);
