@@ -10,4 +10,9 @@ public class WorldServer extends World {
     public WorldServer(Map<String, NBTTagCompound> save) {
         super(false, new MapStorage(save));
     }
+
+    /** Runs the task on the server thread; the host has only one thread, so it runs now. */
+    public void func_152344_a(Runnable task) {
+        task.run();
+    }
 }

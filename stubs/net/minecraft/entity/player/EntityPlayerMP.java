@@ -7,4 +7,9 @@ public class EntityPlayerMP extends EntityPlayer {
     public EntityPlayerMP(WorldServer world) {
         super(world);
     }
+
+    /** The server world the player is in. */
+    public WorldServer func_71121_q() {
+        return (WorldServer) field_70170_p;
+    }
 }

@@ -10,6 +10,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 
+import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.network.NetHandlerPlayServer;
 import net.minecraftforge.fml.common.network.NetworkRegistry;
 import net.minecraftforge.fml.relauncher.Side;
@@ -41,6 +42,13 @@ public class SimpleNetworkWrapper {
     /** To every connected client: the host has at most one. */
     public void sendToAll(IMessage message) {
         if (NetworkRegistry.INSTANCE.connection != null)
+            receive(encode(message), new MessageContext(null, Side.CLIENT));
+    }
+
+    /** To the client of that player. */
+    public void sendTo(IMessage message, EntityPlayerMP player) {
+        NetHandlerPlayServer connection = NetworkRegistry.INSTANCE.connection;
+        if (connection != null && connection.field_147369_b == player)
             receive(encode(message), new MessageContext(null, Side.CLIENT));
     }
 
