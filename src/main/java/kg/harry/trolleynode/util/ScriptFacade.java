@@ -55,9 +55,9 @@ public class ScriptFacade {
     }
 
     public static ArrayList<CatenaryNode> getNodeListByCoords(double xD, double zD) {
-        // Casting truncates toward zero, so -0.5 becomes 0 and -1.5 becomes -1, not the floor.
-        int x = (int) xD;
-        int z = (int) zD;
+        // The floor, as BlockPos takes it: -0.5 lies in block -1.
+        int x = (int) Math.floor(xD);
+        int z = (int) Math.floor(zD);
 
         WorldClient world = Minecraft.func_71410_x().field_71441_e;
         if(world != null) {
@@ -69,8 +69,8 @@ public class ScriptFacade {
     }
 
     public static int[] getChunkCoords(double xD, double zD){
-        int x = (int) xD;
-        int z = (int) zD;
+        int x = (int) Math.floor(xD);
+        int z = (int) Math.floor(zD);
         return NodesSavedData.calcChunkNum(x, z);
     }
 
