@@ -1,4 +1,4 @@
-// Stand-in of Forge's IMessageHandler (not the real Forge): a non-null reply goes back to the sender.
+// Stand-in of Forge's IMessageHandler (not the real Forge): handles a received message.
 package net.minecraftforge.fml.common.network.simpleimpl;
 
 public interface IMessageHandler<REQ extends IMessage, REPLY extends IMessage> {

@@ -65,15 +65,12 @@ public class SimpleNetworkWrapper {
         Class<?> handler = handlers.get(ctx.side + " " + discriminator);
         if (handler == null)
             throw new IllegalStateException("No handler on " + ctx.side + " for discriminator " + discriminator);
-        IMessage reply;
         try {
             IMessage message = messages.get(discriminator).getConstructor().newInstance();
             message.fromBytes(buf);
-            reply = ((IMessageHandler<IMessage, IMessage>) handler.getConstructor().newInstance()).onMessage(message, ctx);
+            ((IMessageHandler<IMessage, IMessage>) handler.getConstructor().newInstance()).onMessage(message, ctx);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
-        if (reply != null && ctx.side == Side.SERVER)
-            receive(encode(reply), new MessageContext(null, Side.CLIENT));
     }
 }
