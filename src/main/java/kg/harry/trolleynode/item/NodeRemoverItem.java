@@ -91,10 +91,10 @@ public class NodeRemoverItem extends BaseToolItem{
     private DataDelResultEnum processConnection(EntityPlayer player, ItemStack stack, BlockPos pos, World world) {
         NBTTagCompound nbt = getNBTSafe(stack);
         // hasSelectedBlock held on entry, so the tag is expected to contain x, y, z.
-        int[] coords = nbt.func_74759_k("selected_block");
+        int[] coords = nbt.func_74759_k(SELECTED_BLOCK_KEY);
         // The tag is cleared before the delete is tried, so every second click resets the tool
         // whatever the result.
-        nbt.func_82580_o("selected_block");
+        nbt.func_82580_o(SELECTED_BLOCK_KEY);
         NodesSavedData savedData = NodesSavedData.get(world);
         BlockPos beginPos = new BlockPos(coords[0], coords[1], coords[2]);
         AddOrDeleteWSDMessage updMsg = new AddOrDeleteWSDMessage(beginPos, pos, false);

@@ -32,7 +32,7 @@ public class ToolItemRenderEventHandler {
         if(!BaseToolItem.hasSelectedBlock(itemStack)) return;
         Minecraft.func_71410_x().func_110434_K().func_110577_a(new ResourceLocation("trolleynode:textures/other/connection.png"));
         // The tag holds the block's x, y, z.
-        int[] blockCords = BaseToolItem.getNBTSafe(itemStack).func_74759_k("selected_block");
+        int[] blockCords = BaseToolItem.getNBTSafe(itemStack).func_74759_k(BaseToolItem.SELECTED_BLOCK_KEY);
         // Blending is needed for the 0.5 alpha to show. It is turned off again after drawing.
         GL11.glEnable(GL11.GL_BLEND);
         GL11.glBlendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
