@@ -76,11 +76,10 @@ public class ScriptFacade {
 
 
     /**
-     * Fixed at 64. It must agree with the size calcChunkNum works with, since scripts combine the
-     * two.
+     * The cell size that calcChunkNum works with, as scripts combine the two.
      */
     public static int getChunkSize(){
-        return 64;
+        return NodesSavedData.CHUNK_SIZE;
     }
 
     /**
