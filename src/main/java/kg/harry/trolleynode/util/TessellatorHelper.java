@@ -13,8 +13,7 @@ import org.lwjgl.util.vector.Vector3f;
 public class TessellatorHelper {
 
     /**
-     * Outward margin around a block outline. The 1.07 literals below equal 1 + OFFSET and must
-     * change with it.
+     * Outward margin around a block outline.
      */
     private static final float OFFSET = 0.07f;
 
@@ -92,13 +91,13 @@ public class TessellatorHelper {
         // The box runs from -0.07 to 1.07 on each axis around the block corner. A block at x 5
         // spans 4.93 to 6.07.
         cubeA.translate(-OFFSET, -OFFSET, -OFFSET);
-        cubeB.translate(1.07f, -OFFSET, -OFFSET);
-        cubeC.translate(1.07f, -OFFSET, 1.07f);
-        cubeD.translate(-OFFSET, -OFFSET, 1.07f);
-        cubeE.translate(-OFFSET, 1.07f, -OFFSET);
-        cubeF.translate(1.07f, 1.07f, -OFFSET);
-        cubeG.translate(1.07f, 1.07f, 1.07f);
-        cubeH.translate(-OFFSET, 1.07f, 1.07f);
+        cubeB.translate(1 + OFFSET, -OFFSET, -OFFSET);
+        cubeC.translate(1 + OFFSET, -OFFSET, 1 + OFFSET);
+        cubeD.translate(-OFFSET, -OFFSET, 1 + OFFSET);
+        cubeE.translate(-OFFSET, 1 + OFFSET, -OFFSET);
+        cubeF.translate(1 + OFFSET, 1 + OFFSET, -OFFSET);
+        cubeG.translate(1 + OFFSET, 1 + OFFSET, 1 + OFFSET);
+        cubeH.translate(-OFFSET, 1 + OFFSET, 1 + OFFSET);
 
         renderBB(e, cubeA, cubeB, cubeC, cubeD, cubeE, cubeF, cubeG, cubeH, tessellator, r, g, b, a);
     }
