@@ -40,7 +40,7 @@ public class BranchSwapperItem extends Item {
 
     @Override
     public EnumActionResult func_180614_a(EntityPlayer player, World worldIn, BlockPos pos, EnumHand
-            hand, EnumFacing facing, float f1, float f2, float f3)
+            hand, EnumFacing facing, float hitX, float hitY, float hitZ)
     {
         // All changes happen only in a WorldServer. Client clicks still return SUCCESS.
         if(!worldIn.field_72995_K && worldIn instanceof WorldServer) {

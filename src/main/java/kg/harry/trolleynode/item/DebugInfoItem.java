@@ -36,7 +36,7 @@ public class DebugInfoItem extends Item {
      */
     @Override
     public EnumActionResult func_180614_a(EntityPlayer player, World worldIn, BlockPos pos, EnumHand
-            hand, EnumFacing facing, float f1, float f2, float f3) {
+            hand, EnumFacing facing, float hitX, float hitY, float hitZ) {
         NodesSavedData data = NodesSavedData.get(worldIn);
         // The lookup uses only block x and z. A null result is reported as an empty nodechunk.
         ArrayList<CatenaryNode> list = data.tryGetList(pos.func_177958_n(), pos.func_177952_p());

@@ -39,7 +39,7 @@ public class NodeRemoverItem extends BaseToolItem{
 
     @Override
     public EnumActionResult func_180614_a(EntityPlayer player, World worldIn, BlockPos pos, EnumHand
-            hand, EnumFacing facing, float f1, float f2, float f3) {
+            hand, EnumFacing facing, float hitX, float hitY, float hitZ) {
         if(!worldIn.field_72995_K && worldIn instanceof WorldServer) {
             ItemStack stack = player.func_184586_b(hand);
             // The first click only records the block; nothing is deleted until the next click.
