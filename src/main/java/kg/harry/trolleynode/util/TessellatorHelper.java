@@ -129,9 +129,9 @@ public class TessellatorHelper {
     /**
      * A null or short array throws. Only the first three entries are read.
      */
-    private static Vector3f intToVec3f(int[] ownCoords) {
+    private static Vector3f intToVec3f(int[] coords) {
         Vector3f vec = new Vector3f();
-        vec.set(ownCoords[0], ownCoords[1], ownCoords[2]);
+        vec.set(coords[0], coords[1], coords[2]);
         return vec;
     }
 

@@ -556,11 +556,11 @@ public class NodesSavedData extends WorldSavedData
 
 	private static void deleteBranch(
 			CatenaryNode node,
-			BranchTypeEnum endPosToBeginNodeType)
+			BranchTypeEnum branchType)
 	{
 		// Clearing a primary slot promotes the branch into it and then clears the branch. This
 		// keeps a branch set only while its primary slot is set.
-		switch (endPosToBeginNodeType)
+		switch (branchType)
 		{
 			case NEXT:
 			{

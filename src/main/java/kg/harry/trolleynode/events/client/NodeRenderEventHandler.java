@@ -97,10 +97,10 @@ public class NodeRenderEventHandler {
         }
     }
 
-    private static void renderConnection(Tessellator tessellator, RenderWorldLastEvent e, Vector3f own, Vector3f next, float r, float g, float b) {
-        // This is the XZ delta rotated by 90 degrees. For example, own (0.5,0,0.5) and next
-        // (3.5,0,0.5) give (0,3), which becomes (0,0.03) after line 116.
-        Vector2f xzDeltaRotated = new Vector2f(-next.z + own.z, next.x - own.x);
+    private static void renderConnection(Tessellator tessellator, RenderWorldLastEvent e, Vector3f own, Vector3f end, float r, float g, float b) {
+        // This is the XZ delta rotated by 90 degrees. For example, own (0.5,0,0.5) and end
+        // (3.5,0,0.5) give (0,3), which becomes (0,0.03) once normalised and scaled below.
+        Vector2f xzDeltaRotated = new Vector2f(-end.z + own.z, end.x - own.x);
         // A purely vertical link gives a zero vector, which cannot be normalised, so X is picked
         // as the side direction.
         if(xzDeltaRotated.x == 0 && xzDeltaRotated.y == 0) xzDeltaRotated.x = 0.03f;
@@ -110,10 +110,10 @@ public class NodeRenderEventHandler {
         Vector3f pos1Render = new Vector3f(own);
         Vector3f pos2Render = new Vector3f(own);
 
-        Vector3f pos3Render = new Vector3f(next);
-        Vector3f pos4Render = new Vector3f(next);
+        Vector3f pos3Render = new Vector3f(end);
+        Vector3f pos4Render = new Vector3f(end);
         Vector3f posUp1Render = new Vector3f(own);
-        Vector3f posUp2Render = new Vector3f(next);
+        Vector3f posUp2Render = new Vector3f(end);
 
         // The ridge is raised 0.07 above the strip. With the bottom quad, the two sloped quads
         // form a thin prism.
@@ -145,7 +145,7 @@ public class NodeRenderEventHandler {
         // animCoef runs from 0 up to just under ARROW_STEP. For example, tick 6 gives 6*1/15 =
         // 0.4.
         float animCoef = tick * ARROW_STEP / TICKS_NUM;
-        Vector3f delta = Vector3f.sub(next, own, null);
+        Vector3f delta = Vector3f.sub(end, own, null);
         // There is one arrow per whole block of length, so links shorter than 1 block get no
         // arrows.
         int arrowsNum = (int) (delta.length() / ARROW_STEP);
@@ -180,11 +180,11 @@ public class NodeRenderEventHandler {
     }
 
     /**
-     * ownCoords must hold at least x, y, z.
+     * coords must hold at least x, y, z.
      */
-    private static Vector3f intToVec3f(int[] ownCoords) {
+    private static Vector3f intToVec3f(int[] coords) {
         Vector3f vec = new Vector3f();
-        vec.set(ownCoords[0] + X_OFFSET, ownCoords[1] + Y_OFFSET, ownCoords[2] + Z_OFFSET);
+        vec.set(coords[0] + X_OFFSET, coords[1] + Y_OFFSET, coords[2] + Z_OFFSET);
         return vec;
     }
 }
