@@ -113,11 +113,11 @@ public class NodesSavedData extends WorldSavedData
 		
 		NBTTagList keyValPairs = new NBTTagList();
 		
-		ObjectIterator iterator = this.nodeData.long2ObjectEntrySet().iterator();
+		ObjectIterator<Long2ObjectMap.Entry<ArrayList<CatenaryNode>>> iterator = this.nodeData.long2ObjectEntrySet().iterator();
 		
 		while(iterator.hasNext())
 		{
-			Long2ObjectMap.Entry<ArrayList<CatenaryNode>> entry = (Long2ObjectMap.Entry<ArrayList<CatenaryNode>>) iterator.next();
+			Long2ObjectMap.Entry<ArrayList<CatenaryNode>> entry = iterator.next();
 			
 			long chunkKey = entry.getLongKey();
 			ArrayList<CatenaryNode> adjList = entry.getValue();
